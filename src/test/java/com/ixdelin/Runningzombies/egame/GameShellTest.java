@@ -152,22 +152,15 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void buyAndScreenControlRemapG1() throws Exception {
+	public void buyScreenControlDropBAndPackageTypeRemapG1AndD2() throws Exception {
 		UnityPlayerActivity activity = start();
-		int[][] cases = {{3, 0, 1}, {4, 2, 1}, {5, 5, 0}};
+		// g1, d2 -> Buy, ScreenControl, DropB, PackageType
+		int[][] cases = {{3, 0, 0, 1, 0, 0}, {4, 1, 2, 1, 1, 0}, {5, 2, 5, 0, 1, 1}, {0, 3, 0, 0, 0, 0}};
 		for (int[] c : cases) {
 			ServiceControler.g1 = c[0];
-			assertArrayEquals(new int[] {c[1], c[2]}, new int[] {activity.Buy(), activity.ScreenControl()});
-		}
-	}
-
-	@Test
-	public void dropBAndPackageTypeFollowD2() throws Exception {
-		UnityPlayerActivity activity = start();
-		int[][] cases = {{0, 0, 0}, {1, 1, 0}, {2, 1, 1}, {3, 0, 0}};
-		for (int[] c : cases) {
-			ServiceControler.d2 = c[0];
-			assertArrayEquals(new int[] {c[1], c[2]}, new int[] {activity.DropB(), activity.PackageType()});
+			ServiceControler.d2 = c[1];
+			assertArrayEquals(Arrays.copyOfRange(c, 2, 6),
+					new int[] {activity.Buy(), activity.ScreenControl(), activity.DropB(), activity.PackageType()});
 		}
 	}
 
