@@ -351,7 +351,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase // Unity3
 	}
 	
 	public float PackageDelayTime(){
-		return (float)(1.0);
+		return 1.0f;
 	}
 	public int PackageType(){//0:首版  1:升级包
 		//首版返回0，升级包返回1.（客户端通过获取PackageType（）的数值，若为1会有如上特殊处理）
