@@ -218,7 +218,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase // Unity3
 			return ServiceControler.g1;
 	}
 	
-	public int ScreenControl() {;
+	public int ScreenControl() {
 		// Returns 1 exactly for the two g1 values that Buy remaps.
 		if( ServiceControler.g1==3 
 			||
