@@ -481,7 +481,6 @@ public class UnityPlayerActivity extends Activity implements IPurchase // Unity3
 	
 	public String VersionCode()//客服端的版本号
 	{		
-		String versionCode;
 		PackageInfo pinfo = null;
 		try {
 			pinfo = getPackageManager().getPackageInfo(
@@ -490,8 +489,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase // Unity3
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		versionCode = String.valueOf(pinfo.versionCode);
-		return versionCode;
+		return String.valueOf(pinfo.versionCode);
 	}
 	//----------------------
 	private static SDKControler.payCallbackLC pcbLC = new
