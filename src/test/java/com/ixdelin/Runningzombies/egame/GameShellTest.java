@@ -202,7 +202,7 @@ public class GameShellTest {
 				shadowOf(activity).getNextStartedActivity().toUri(0));
 		assertEquals("tel:4000000000#Intent;action=android.intent.action.CALL;end",
 				shadowOf(activity).getNextStartedActivity().toUri(0));
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(app).checkActivities(true);
 		assertEquals(0, activity.TouShuPhoneUI());
 		assertEquals(0, activity.TouShuQQUI());
 	}
